@@ -1,0 +1,100 @@
+package com.solvilix.posschooladminapp.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.solvilix.posschooladminapp.Database.Models.ProductWaste.ProductWasteData;
+import com.solvilix.posschooladminapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stock movement log: new entries go in at the top, and older pages are added at the bottom.
+ */
+public class RemoveStockAdapter extends RecyclerView.Adapter<RemoveStockAdapter.RemoveStockViewHolder> {
+
+    private List<ProductWasteData> productWasteModels = new ArrayList<>();
+    private Context mCxt;
+
+
+    public RemoveStockAdapter(Context mCxt) {
+        this.mCxt = mCxt;
+    }
+
+    public void setProductStocks(List<ProductWasteData> productWasteModels) {
+        // The list is kept by reference and changed in place later, so the caller must pass a
+        // mutable list.
+        this.productWasteModels = productWasteModels;
+        notifyDataSetChanged();
+    }
+
+    public void addProductStock(ProductWasteData productWasteModel) {
+        // Insert at index 0 and notify position 0 so the newest entry appears first without a full
+        // rebind.
+        this.productWasteModels.add(0, productWasteModel);
+        notifyItemInserted(0);
+    }
+
+    public void addProductStocks(List<ProductWasteData> productWasteModels) {
+        // The appended page starts at the old size; for example, 15 existing rows plus 5 new ones
+        // gives positions 15 to 19.
+        int pos = this.productWasteModels.size();
+        this.productWasteModels.addAll(productWasteModels);
+        notifyItemRangeInserted(pos, productWasteModels.size());
+    }
+
+    @Override
+    public RemoveStockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mCxt).inflate(R.layout.item_remove_stock, parent, false);
+        return new RemoveStockViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RemoveStockViewHolder holder, int position) {
+
+        ProductWasteData productWasteModel = productWasteModels.get(position);
+
+        Glide.with(mCxt.getApplicationContext()).load(productWasteModel.getProduct_image()).into(holder.imgProduct);
+
+        holder.txtProductName.setText(productWasteModel.getProduct_name());
+        // A negative quantity is a stock removal and is shown in red; zero or more is shown in
+        // green.
+        if (productWasteModel.getStock_quantity() < 0) {
+            holder.txtStockQuantity.setTextColor(mCxt.getResources().getColor(R.color.red));
+        } else {
+            holder.txtStockQuantity.setTextColor(mCxt.getResources().getColor(R.color.green));
+        }
+        holder.txtStockQuantity.setText(productWasteModel.getStock_quantity() + " stocks");
+        holder.txtDateTime.setText(productWasteModel.getCreated_at());
+        holder.txtType.setText(productWasteModel.getType());
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return productWasteModels.size();
+    }
+
+    public class RemoveStockViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageView imgProduct;
+        private TextView txtProductName, txtStockQuantity, txtDateTime, txtType;
+
+        public RemoveStockViewHolder(View itemView) {
+            super(itemView);
+            imgProduct = itemView.findViewById(R.id.imgProduct);
+            txtProductName = itemView.findViewById(R.id.txtProductName);
+            txtStockQuantity = itemView.findViewById(R.id.txtStockQuantity);
+            txtDateTime = itemView.findViewById(R.id.txtDateTime);
+            txtType = itemView.findViewById(R.id.txtType);
+        }
+    }
+}
