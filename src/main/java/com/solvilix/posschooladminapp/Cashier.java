@@ -225,6 +225,7 @@ public class Cashier extends AppCompatActivity implements UserAdapter.UserClickE
         intent.putExtra("cashier_id", userData.getEmail());
         intent.putExtra("cashier_password", userData.getPassword());
         intent.putExtra("user_type", userData.getType());
+        intent.putExtra("is_blocked", userData.getIs_blocked());
         startActivity(intent);
     }
 }
