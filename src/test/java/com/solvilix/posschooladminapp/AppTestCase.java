@@ -1,0 +1,146 @@
+package com.solvilix.posschooladminapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.solvilix.posschooladminapp.Utils.PrefManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app's screens against the backend replacement, started once on the app's base URL and
+ * emptied before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static BackendServer backend;
+    protected JsonObject admin;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            BackendServer server = new BackendServer();
+            server.start(BackendServer.PORT);
+            backend = server;
+        }
+        admin = backend.reset("Admin", "admin@school.qa", "secret");
+    }
+
+    /** Idles the main looper until the condition holds, as replies arrive from the backend. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Waits for every reply that is on its way now. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static JsonObject row(String... pairs) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            String value = pairs[i + 1];
+            if (value.matches("-?\\d+(\\.\\d+)?")) row.addProperty(pairs[i], Double.parseDouble(value));
+            else row.addProperty(pairs[i], value);
+        }
+        return row;
+    }
+
+    protected static int id(JsonObject row) {
+        return row.get("id").getAsInt();
+    }
+
+    protected JsonObject school(String name) {
+        return backend.insert("schools", row("school_name", name, "school_address", name + " street"));
+    }
+
+    protected JsonObject user(JsonObject school, String type, String name) {
+        return backend.insert("users", row("school_id", "" + id(school), "name", name, "email", name.toLowerCase() + "@school.qa",
+                "password", "pass", "type", type, "is_blocked", "0"));
+    }
+
+    /** Stores the session as Login does after a successful login. */
+    protected static void signIn(JsonObject user) {
+        PrefManager prefManager = PrefManager.getInstance(RuntimeEnvironment.getApplication());
+        prefManager.saveInteger("user_id", id(user));
+        prefManager.saveInteger("school_id", user.get("school_id").getAsInt());
+        prefManager.saveString("user_name", user.get("type").getAsString());
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen that the activity started last. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (!intent.getComponent().getClassName().equals(screen.getName()))
+            fail("started " + intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static RecyclerView list(Activity activity, int id) {
+        RecyclerView recyclerView = activity.findViewById(id);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 4000);
+        return recyclerView;
+    }
+
+    protected static View rowView(Activity activity, int listId, int position) {
+        RecyclerView recyclerView = list(activity, listId);
+        View view = recyclerView.getLayoutManager().findViewByPosition(position);
+        assertNotNull("no row " + position, view);
+        return view;
+    }
+}
