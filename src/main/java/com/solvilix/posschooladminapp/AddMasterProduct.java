@@ -147,7 +147,7 @@ public class AddMasterProduct extends AppCompatActivity {
                     out.write(buffer, 0, read);
                 }
                 selectedImage = file;
-                imgProduct.setImageURI(Uri.fromFile(file));
+                Glide.with(getApplicationContext()).load(file).into(imgProduct);
                 imgBtnCancelProduct.setVisibility(View.VISIBLE);
             } catch (IOException e) {
                 Toast.makeText(this, "Failed to read image", Toast.LENGTH_SHORT).show();

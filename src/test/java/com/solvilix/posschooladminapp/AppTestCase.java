@@ -97,6 +97,15 @@ public abstract class AppTestCase {
                 "password", "pass", "type", type, "is_blocked", "0"));
     }
 
+    protected JsonObject master(String name, String price) {
+        return backend.insert("master_products", row("product_name", name, "default_price", price, "is_active", "1", "product_image", ""));
+    }
+
+    protected JsonObject product(JsonObject school, JsonObject master, String price, String stock) {
+        return backend.insert("products", row("school_id", "" + id(school), "master_product_id", "" + id(master),
+                "product_price", price, "stock_quantity", stock));
+    }
+
     /** Stores the session as Login does after a successful login. */
     protected static void signIn(JsonObject user) {
         PrefManager prefManager = PrefManager.getInstance(RuntimeEnvironment.getApplication());
