@@ -314,9 +314,9 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
                 if (response.isSuccessful()){
                     if (response.body()!=null){
                         if (TextUtils.equals(response.body().getCode(),"SC_01")){
-                            // The row is refreshed from the locally stored studentData, not from
-                            // the response body.
-                            studentAdapter.updateStudent(studentData, selectStudentPosition);
+                            // The row is refreshed from the returned student, which holds the new
+                            // tag.
+                            studentAdapter.updateStudent(response.body().getData(), selectStudentPosition);
                         } else if (TextUtils.equals(response.body().getCode(),"FC_03")){
                             showForceTagConfirmationDialog();
                         }

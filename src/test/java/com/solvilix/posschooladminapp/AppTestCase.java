@@ -1,15 +1,21 @@
 package com.solvilix.posschooladminapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -112,6 +119,25 @@ public abstract class AppTestCase {
         prefManager.saveInteger("user_id", id(user));
         prefManager.saveInteger("school_id", user.get("school_id").getAsInt());
         prefManager.saveString("user_name", user.get("type").getAsString());
+    }
+
+    protected JsonObject student(JsonObject school, String name, String tag, String balance) {
+        return backend.insert("students", row("school_id", "" + id(school), "student_name", name, "student_detail", "Grade 5",
+                "tag_id", tag, "wallet_balance", balance));
+    }
+
+    /** Hands a scanned tag to the screen as Android does for a foreground-dispatch activity. */
+    protected static Intent tag(String tagId) {
+        NdefMessage message = new NdefMessage(new NdefRecord[]{NdefRecord.createMime("text/plain", tagId.getBytes())});
+        return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[]{message});
+    }
+
+    /** Answers Yes in the dialog that asks to move a tag from another student. */
+    protected static void forceTag() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("This tag is already attached to some other student, do you want to force write?",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
