@@ -361,7 +361,7 @@ public class Orders extends AppCompatActivity {
                 // to scroll at all.
                 if (!recyclerView.canScrollVertically(1)) {
                     // isLoading stops a second request from starting while one is still in flight.
-                    // The getOrders callbacks clear it on every outcome, including the early
+                    // getOrders clears it on every outcome: in its callbacks, and on the early
                     // return for no payment mode.
                     if (!isLoading) {
                         isLoading = true;
@@ -638,6 +638,7 @@ public class Orders extends AppCompatActivity {
 
         if (modes.size() == 0) {
             Toast.makeText(Orders.this, "Select at least one payment mode to get orders", Toast.LENGTH_SHORT).show();
+            isLoading = false;
             return;
         } else
             allOrderModel.setModes(modes);

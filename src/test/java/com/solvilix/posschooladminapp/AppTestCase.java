@@ -12,6 +12,7 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -154,6 +155,16 @@ public abstract class AppTestCase {
         if (!intent.getComponent().getClassName().equals(screen.getName()))
             fail("started " + intent.getComponent().getClassName());
         return open(screen, intent);
+    }
+
+    /** Picks the first suggestion that the text brings up, as a tap in the drop-down does. */
+    protected static void pick(AutoCompleteTextView field, String text) {
+        field.setText(text);
+        settle();
+        field.showDropDown();
+        settle();
+        field.setListSelection(0);
+        field.performCompletion();
     }
 
     protected static void type(Activity activity, int id, String text) {

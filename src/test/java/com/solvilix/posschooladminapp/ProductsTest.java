@@ -45,12 +45,7 @@ public class ProductsTest extends AppTestCase {
         products.findViewById(R.id.txtAddProduct).performClick();
         AddProduct add = next(products, AddProduct.class);
         AutoCompleteTextView picker = add.findViewById(R.id.textMasterProduct);
-        picker.setText("jui");
-        settle();
-        picker.showDropDown();
-        settle();
-        picker.setListSelection(0);
-        picker.performCompletion();
+        pick(picker, "jui");
         assertEquals("2.0", text(add.getWindow().getDecorView(), R.id.textProductPrice));
         type(add, R.id.textProductPrice, "2.5");
         type(add, R.id.textProductQuantity, "10");
