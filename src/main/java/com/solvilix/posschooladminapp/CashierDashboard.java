@@ -738,7 +738,9 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
                         totalItems = 0;
                         selectedTagId = "";
                         extras = "";
+                        productAdapter.clearSelection();
                         productAdapter.resetProducts();
+                        relPaymentCard.setVisibility(View.GONE);
                     } else {
                         Toast.makeText(CashierDashboard.this, "Failed to print receipt", Toast.LENGTH_SHORT).show();
                     }

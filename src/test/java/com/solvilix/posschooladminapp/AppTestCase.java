@@ -176,6 +176,7 @@ public abstract class AppTestCase {
     }
 
     protected static RecyclerView list(Activity activity, int id) {
+        ShadowLooper.idleMainLooper();
         RecyclerView recyclerView = activity.findViewById(id);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
