@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
@@ -168,7 +169,7 @@ public class BackendServer {
     }
 
     private byte[] reply(JsonObject body) {
-        return gson.toJson(body).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return gson.toJson(body).getBytes(StandardCharsets.UTF_8);
     }
 
     private JsonObject answer(String code, String message, JsonElement data) {

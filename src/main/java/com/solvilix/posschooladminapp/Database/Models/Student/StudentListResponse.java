@@ -1,37 +1,11 @@
 package com.solvilix.posschooladminapp.Database.Models.Student;
 
+import com.solvilix.posschooladminapp.Database.Models.ApiResponse;
+
 import java.util.List;
 
 /**
  * Reply carrying a page of students.
  */
-public class StudentListResponse {
-
-    private String code;
-    private String message;
-    private List<StudentData> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<StudentData> getData() {
-        return data;
-    }
-
-    public void setData(List<StudentData> data) {
-        this.data = data;
-    }
+public class StudentListResponse extends ApiResponse<List<StudentData>> {
 }

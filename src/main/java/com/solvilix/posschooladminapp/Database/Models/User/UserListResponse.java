@@ -1,37 +1,11 @@
 package com.solvilix.posschooladminapp.Database.Models.User;
 
+import com.solvilix.posschooladminapp.Database.Models.ApiResponse;
+
 import java.util.List;
 
 /**
  * Reply carrying a list of users.
  */
-public class UserListResponse {
-
-    private String code;
-    private String message;
-    private List<UserData> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<UserData> getData() {
-        return data;
-    }
-
-    public void setData(List<UserData> data) {
-        this.data = data;
-    }
+public class UserListResponse extends ApiResponse<List<UserData>> {
 }
