@@ -18,10 +18,7 @@ import com.solvilix.posschooladminapp.Database.ApiInterface;
 import com.solvilix.posschooladminapp.Database.Database;
 import com.solvilix.posschooladminapp.Database.Models.User.UserModel;
 import com.solvilix.posschooladminapp.Database.Models.User.UserResponse;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import com.solvilix.posschooladminapp.Utils.CloseOnSuccess;
 
 /**
  * Adds a cashier or manager to the school Cashier passes, or in EDIT mode updates the user's name,
@@ -36,6 +33,7 @@ public class AddCashier extends AppCompatActivity {
     private Button btnAddCashier, btnDelete;
     private ApiInterface apiInterface;
     private ProgressDialog progressDialog;
+    private CloseOnSuccess<UserResponse> userCallback;
     private Integer userId = -1, schoolId = -1;
 
     @Override
@@ -47,6 +45,7 @@ public class AddCashier extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Please wait...");
+        userCallback = new CloseOnSuccess<>(this, progressDialog);
 
         apiInterface = Database.getClient(this).create(ApiInterface.class);
 
@@ -106,34 +105,6 @@ public class AddCashier extends AppCompatActivity {
             }
         });
     }
-
-    /**
-     * Add, update and delete all close the screen on SC_01 and show the server's message.
-     */
-    private final Callback<UserResponse> userCallback = new Callback<UserResponse>() {
-        @Override
-        public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-            progressDialog.dismiss();
-            if (response.isSuccessful()) {
-                if (response.body() != null) {
-                    if (TextUtils.equals(response.body().getCode(), "SC_01"))
-                        onBackPressed();
-
-                    Toast.makeText(AddCashier.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(AddCashier.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                Toast.makeText(AddCashier.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-            }
-        }
-
-        @Override
-        public void onFailure(Call<UserResponse> call, Throwable t) {
-            progressDialog.dismiss();
-            Toast.makeText(AddCashier.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-        }
-    };
 
     private boolean validateField() {
         if (TextUtils.isEmpty(textCashierName.getText().toString())) {

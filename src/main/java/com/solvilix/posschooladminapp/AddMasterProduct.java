@@ -25,6 +25,7 @@ import com.solvilix.posschooladminapp.Database.Database;
 import com.solvilix.posschooladminapp.Database.Models.MasterProduct.MasterProductData;
 import com.solvilix.posschooladminapp.Database.Models.MasterProduct.MasterProductModel;
 import com.solvilix.posschooladminapp.Database.Models.MasterProduct.MasterProductResponse;
+import com.solvilix.posschooladminapp.Utils.CloseOnSuccess;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,9 +36,6 @@ import java.io.OutputStream;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Adds a master product with its image, or in EDIT mode updates the product passed as JSON, with
@@ -54,6 +52,7 @@ public class AddMasterProduct extends AppCompatActivity {
     private Button btnAddProduct, btnDelete;
     private ApiInterface apiInterface;
     private ProgressDialog progressDialog;
+    private CloseOnSuccess<MasterProductResponse> productCallback;
     private Integer productId = -1;
     private File selectedImage = null;
 
@@ -66,6 +65,7 @@ public class AddMasterProduct extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Please wait...");
+        productCallback = new CloseOnSuccess<>(this, progressDialog);
 
         apiInterface = Database.getClient(this).create(ApiInterface.class);
 
@@ -178,34 +178,6 @@ public class AddMasterProduct extends AppCompatActivity {
             apiInterface.addMasterProduct(type, name, price, active, file).enqueue(productCallback);
         }
     }
-
-    /**
-     * Add, update and delete all close the screen on SC_01 and show the server's message.
-     */
-    private final Callback<MasterProductResponse> productCallback = new Callback<MasterProductResponse>() {
-        @Override
-        public void onResponse(Call<MasterProductResponse> call, Response<MasterProductResponse> response) {
-            progressDialog.dismiss();
-            if (response.isSuccessful()) {
-                if (response.body() != null) {
-                    if (TextUtils.equals(response.body().getCode(), "SC_01"))
-                        onBackPressed();
-
-                    Toast.makeText(AddMasterProduct.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(AddMasterProduct.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                Toast.makeText(AddMasterProduct.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-            }
-        }
-
-        @Override
-        public void onFailure(Call<MasterProductResponse> call, Throwable t) {
-            progressDialog.dismiss();
-            Toast.makeText(AddMasterProduct.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-        }
-    };
 
     private boolean validateField() {
         if (TextUtils.isEmpty(textProductName.getText().toString())) {

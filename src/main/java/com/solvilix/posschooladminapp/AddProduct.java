@@ -23,6 +23,7 @@ import com.solvilix.posschooladminapp.Database.Models.MasterProduct.MasterProduc
 import com.solvilix.posschooladminapp.Database.Models.Product.ProductData;
 import com.solvilix.posschooladminapp.Database.Models.Product.ProductModel;
 import com.solvilix.posschooladminapp.Database.Models.Product.ProductResponse;
+import com.solvilix.posschooladminapp.Utils.CloseOnSuccess;
 
 import java.util.ArrayList;
 
@@ -41,6 +42,7 @@ public class AddProduct extends AppCompatActivity {
     private Button btnAddProduct, btnDelete;
     private ApiInterface apiInterface;
     private ProgressDialog progressDialog;
+    private CloseOnSuccess<ProductResponse> productCallback;
     private MasterProductNameAdapter masterProductNameAdapter;
     private Integer productId = -1, schoolId = -1, masterProductId = -1;
 
@@ -53,6 +55,7 @@ public class AddProduct extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Please wait...");
+        productCallback = new CloseOnSuccess<>(this, progressDialog);
 
         apiInterface = Database.getClient(this).create(ApiInterface.class);
 
@@ -143,34 +146,6 @@ public class AddProduct extends AppCompatActivity {
             }
         });
     }
-
-    /**
-     * Add, update and delete all close the screen on SC_01 and show the server's message.
-     */
-    private final Callback<ProductResponse> productCallback = new Callback<ProductResponse>() {
-        @Override
-        public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
-            progressDialog.dismiss();
-            if (response.isSuccessful()) {
-                if (response.body() != null) {
-                    if (TextUtils.equals(response.body().getCode(), "SC_01"))
-                        onBackPressed();
-
-                    Toast.makeText(AddProduct.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(AddProduct.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                Toast.makeText(AddProduct.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-            }
-        }
-
-        @Override
-        public void onFailure(Call<ProductResponse> call, Throwable t) {
-            progressDialog.dismiss();
-            Toast.makeText(AddProduct.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-        }
-    };
 
     private boolean validateField() {
         if (masterProductId <= 0) {

@@ -15,11 +15,8 @@ import com.solvilix.posschooladminapp.Database.ApiInterface;
 import com.solvilix.posschooladminapp.Database.Database;
 import com.solvilix.posschooladminapp.Database.Models.School.SchoolModel;
 import com.solvilix.posschooladminapp.Database.Models.School.SchoolResponse;
+import com.solvilix.posschooladminapp.Utils.CloseOnSuccess;
 import com.solvilix.posschooladminapp.Utils.PrefManager;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Adds a school, or in EDIT mode updates or deletes the one whose id, name and address Schools
@@ -32,6 +29,7 @@ public class AddSchool extends AppCompatActivity {
     private ApiInterface apiInterface;
     private PrefManager prefManager;
     private ProgressDialog progressDialog;
+    private CloseOnSuccess<SchoolResponse> schoolCallback;
     private Integer schoolId = -1;
 
     @Override
@@ -43,6 +41,7 @@ public class AddSchool extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Please wait...");
+        schoolCallback = new CloseOnSuccess<>(this, progressDialog);
 
         prefManager = PrefManager.getInstance(this);
         apiInterface = Database.getClient(this).create(ApiInterface.class);
@@ -93,34 +92,6 @@ public class AddSchool extends AppCompatActivity {
             }
         });
     }
-
-    /**
-     * Add, update and delete all close the screen on SC_01 and show the server's message.
-     */
-    private final Callback<SchoolResponse> schoolCallback = new Callback<SchoolResponse>() {
-        @Override
-        public void onResponse(Call<SchoolResponse> call, Response<SchoolResponse> response) {
-            progressDialog.dismiss();
-            if (response.isSuccessful()) {
-                if (response.body() != null) {
-                    if (TextUtils.equals(response.body().getCode(), "SC_01"))
-                        onBackPressed();
-
-                    Toast.makeText(AddSchool.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(AddSchool.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                Toast.makeText(AddSchool.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-            }
-        }
-
-        @Override
-        public void onFailure(Call<SchoolResponse> call, Throwable t) {
-            progressDialog.dismiss();
-            Toast.makeText(AddSchool.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-        }
-    };
 
     private boolean validateField() {
         if (TextUtils.isEmpty(textSchoolName.getText().toString())) {
