@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,12 +15,16 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.solvilix.posschooladminapp.Database.Database;
 import com.solvilix.posschooladminapp.Utils.PrefManager;
 
 import org.junit.Before;
@@ -31,6 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import backend.BackendServer;
 
@@ -69,17 +78,14 @@ public abstract class AppTestCase {
         fail("timed out");
     }
 
-    /** Waits for every reply that is on its way now. */
-    protected static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+    /**
+     * Waits until no request is on its way and every reply has reached its screen: the client's
+     * dispatcher counts a call as running until Retrofit has posted its callback to the main
+     * looper, so no reply can land after this returns.
+     */
+    protected static void waitForReplies() {
+        Dispatcher dispatcher = ((OkHttpClient) Database.getClient(RuntimeEnvironment.getApplication()).callFactory()).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0 && shadowMainLooper().isIdle());
     }
 
     protected static JsonObject row(String... pairs) {
@@ -143,7 +149,7 @@ public abstract class AppTestCase {
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        waitForReplies();
         return activity;
     }
 
@@ -160,9 +166,13 @@ public abstract class AppTestCase {
     /** Picks the first suggestion that the text brings up, as a tap in the drop-down does. */
     protected static void pick(AutoCompleteTextView field, String text) {
         field.setText(text);
-        settle();
+        ListAdapter adapter = field.getAdapter();
+        Filter filter = ((Filterable) adapter).getFilter();
+        // The filter runs on its own thread: wait until the drop-down holds only the matches.
+        waitUntil(() -> adapter.getCount() > 0 && IntStream.range(0, adapter.getCount())
+                .allMatch(i -> filter.convertResultToString(adapter.getItem(i)).toString().toLowerCase().contains(text)));
         field.showDropDown();
-        settle();
+        waitForReplies();
         field.setListSelection(0);
         field.performCompletion();
     }

@@ -58,7 +58,7 @@ public class CashierTest extends AppTestCase {
         waitUntil(() -> "User account blocked".equals(ShadowToast.getTextOfLatestToast()));
 
         cashier.onResume();
-        settle();
+        waitForReplies();
         type(cashier, R.id.textSearchCashier, "carl@");
         rowView(cashier, R.id.recyclerCashiers, 0).performClick();
         AddCashier delete = next(cashier, AddCashier.class);

@@ -20,7 +20,7 @@ public class LoginTest extends AppTestCase {
         type(login, R.id.textLoginId, loginId);
         type(login, R.id.textPassword, password);
         login.findViewById(R.id.loginButton).performClick();
-        settle();
+        waitForReplies();
         return login;
     }
 

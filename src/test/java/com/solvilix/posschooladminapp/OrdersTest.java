@@ -51,13 +51,13 @@ public class OrdersTest extends AppTestCase {
         main.findViewById(R.id.linOrders).performClick();
         Orders orders = next(main, Orders.class);
         ((Spinner) orders.findViewById(R.id.spinnerSelectSchool)).setSelection(1);
-        settle();
+        waitForReplies();
         return orders;
     }
 
     private String search(Orders orders) {
         orders.findViewById(R.id.btnSearch).performClick();
-        settle();
+        waitForReplies();
         return text(orders.getWindow().getDecorView(), R.id.txtOrderCount) + " | " + text(orders.getWindow().getDecorView(), R.id.txtTotalAmount);
     }
 
@@ -66,7 +66,7 @@ public class OrdersTest extends AppTestCase {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(2026, 11, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        waitForReplies();
     }
 
     @Test
@@ -139,10 +139,10 @@ public class OrdersTest extends AppTestCase {
 
         RecyclerView list = orders.findViewById(R.id.recyclerOrders);
         list.fling(0, 20000);
-        settle();
+        waitForReplies();
         ((CheckBox) orders.findViewById(R.id.checkCard)).setChecked(true);
         list.scrollToPosition(0);
-        settle();
+        waitForReplies();
         list.fling(0, 20000);
         waitUntil(() -> text(orders.getWindow().getDecorView(), R.id.txtOrderCount).equals("Orders : 1"));
     }

@@ -33,7 +33,7 @@ public class ProductWasteTest extends AppTestCase {
         Products products = open(Products.class, new Intent());
         waitUntil(() -> list(products, R.id.recyclerProducts).getAdapter().getItemCount() == 1);
         rowView(products, R.id.recyclerProducts, 0).performClick();
-        settle();
+        waitForReplies();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtAddWasteStock).performClick();
         ProductWaste screen = next(products, ProductWaste.class);
         assertEquals("Puff", text(screen.getWindow().getDecorView(), R.id.txtProductName));

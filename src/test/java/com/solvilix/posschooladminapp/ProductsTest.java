@@ -27,6 +27,7 @@ public class ProductsTest extends AppTestCase {
         main.findViewById(R.id.linProducts).performClick();
         Products products = next(main, Products.class);
         ((Spinner) products.findViewById(R.id.spinnerSelectSchool)).setSelection(1);
+        waitForReplies();
         return products;
     }
 
@@ -87,13 +88,13 @@ public class ProductsTest extends AppTestCase {
         Products products = openProducts();
         waitUntil(() -> count(products) == 1);
         rowView(products, R.id.recyclerProducts, 0).performClick();
-        settle();
+        waitForReplies();
         Dialog sheet = ShadowDialog.getLatestDialog();
         View content = sheet.getWindow().getDecorView();
         assertEquals("4", text(content, R.id.txtStockQuantity));
         ((EditText) content.findViewById(R.id.textStock)).setText("0");
         content.findViewById(R.id.btnSave).performClick();
-        settle();
+        waitForReplies();
         assertEquals(true, sheet.isShowing());
         assertEquals(4, puff.get("stock_quantity").getAsInt());
 

@@ -66,7 +66,7 @@ public class SchoolsTest extends AppTestCase {
         type(add, R.id.textSchoolName, "East");
         add.findViewById(R.id.btnAddSchool).performClick();
         assertEquals("Enter school address", ShadowToast.getTextOfLatestToast());
-        settle();
+        waitForReplies();
         assertEquals(false, add.isFinishing());
     }
 }

@@ -32,12 +32,13 @@ public class StudentsTest extends AppTestCase {
         main.findViewById(R.id.linStudents).performClick();
         Students students = next(main, Students.class);
         ((Spinner) students.findViewById(R.id.spinnerSelectSchool)).setSelection(1);
+        waitForReplies();
         return students;
     }
 
     private View sheet(Students students, int position) {
         rowView(students, R.id.recyclerStudents, position).performClick();
-        settle();
+        waitForReplies();
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -132,10 +133,10 @@ public class StudentsTest extends AppTestCase {
         waitUntil(() -> count(students) == 1);
         assertEquals("5.0", text(sheet(students, 0), R.id.txtStockQuantity));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAddTopup).performClick();
-        settle();
+        waitForReplies();
         Dialog topup = ShadowDialog.getLatestDialog();
         topup.findViewById(R.id.btnAddTopup).performClick();
-        settle();
+        waitForReplies();
         assertEquals(true, topup.isShowing());
         ((EditText) topup.findViewById(R.id.textAmount)).setText("12.5");
         topup.findViewById(R.id.btnAddTopup).performClick();
