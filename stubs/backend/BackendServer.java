@@ -30,8 +30,9 @@ import okio.Okio;
 
 /**
  * Stand-in for the app's own backend (the PHP endpoints of ApiInterface), which can't be had here.
- * It serves every endpoint on 127.0.0.1 from data kept in memory, answering {code, message, data}:
- * SC_01 on success, FC_03 for a tag attached to another student, another FC_ code otherwise.
+ * It serves each endpoint that the app calls on 127.0.0.1 from data kept in memory, answering
+ * {code, message, data}: SC_01 on success, FC_03 for a tag attached to another student, another
+ * FC_ code otherwise.
  * Start it with the first ADMIN account: BackendServer NAME LOGIN_ID PASSWORD.
  */
 public class BackendServer {
@@ -42,7 +43,6 @@ public class BackendServer {
 
     private final Gson gson = new Gson();
     private HttpServer server;
-    private int port;
     private final Path images;
     private final Map<String, Map<Integer, JsonObject>> tables = new LinkedHashMap<>();
     private int nextId;
@@ -63,14 +63,9 @@ public class BackendServer {
     }
 
     public void start(int port) throws IOException {
-        this.port = port;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /**
@@ -126,7 +121,7 @@ public class BackendServer {
                 String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
                 JsonObject request = contentType != null && contentType.startsWith("multipart/")
                         ? readMultipart(in, contentType) : readJson(in);
-                body = reply(handle(path.substring(1), request));
+                body = reply(handle(path.substring(1), request, exchange.getRequestHeaders().getFirst("Host")));
             }
         } catch (Refusal refusal) {
             body = reply(answer(refusal.code, refusal.getMessage(), null));
@@ -232,7 +227,10 @@ public class BackendServer {
                 .sorted((a, b) -> integer(b, "id") - integer(a, "id")).limit(PAGE).collect(Collectors.toList());
     }
 
-    private JsonObject handle(String endpoint, JsonObject in) {
+    /**
+     * Answers one endpoint; host is the address that the request came to, for the links it gives.
+     */
+    private JsonObject handle(String endpoint, JsonObject in, String host) {
         switch (endpoint) {
             case "login_admin.php": {
                 JsonObject user = select("users", u -> text(u, "email").equalsIgnoreCase(text(in, "email")))
@@ -261,7 +259,6 @@ public class BackendServer {
             }
             case "add_new_school.php":
             case "update_school.php": {
-                require(!text(in, "school_name").isEmpty() && !text(in, "school_address").isEmpty(), "Enter school name and address");
                 boolean add = endpoint.startsWith("add");
                 JsonObject school = add ? new JsonObject() : need("schools", integer(in, "school_id"), "School");
                 school.addProperty("school_name", text(in, "school_name"));
@@ -271,8 +268,6 @@ public class BackendServer {
             case "delete_school.php": {
                 int id = integer(in, "school_id");
                 JsonObject school = need("schools", id, "School");
-                require(select("users", u -> integer(u, "school_id") == id).isEmpty()
-                        && select("students", s -> integer(s, "school_id") == id).isEmpty(), "Remove the school's users and students first");
                 rows("schools").remove(id);
                 return ok("School deleted", school);
             }
@@ -286,22 +281,17 @@ public class BackendServer {
             case "update_cashier.php": {
                 boolean add = endpoint.startsWith("add");
                 JsonObject user = add ? new JsonObject() : need("users", integer(in, "user_id"), "User");
-                require(!text(in, "name").isEmpty() && !text(in, "email").isEmpty() && !text(in, "password").isEmpty(), "Enter name, login id and password");
-                require(select("users", u -> u != user && text(u, "email").equalsIgnoreCase(text(in, "email"))).isEmpty(), "Login id already in use");
                 if (add) need("schools", integer(in, "school_id"), "School");
-                String type = text(in, "user_type");
-                require(type.equals("CASHIER") || type.equals("MANAGER"), "User type must be CASHIER or MANAGER");
                 if (add) user.addProperty("school_id", integer(in, "school_id"));
                 user.addProperty("name", text(in, "name"));
                 user.addProperty("email", text(in, "email"));
                 user.addProperty("password", text(in, "password"));
-                user.addProperty("type", type);
+                user.addProperty("type", text(in, "user_type"));
                 user.addProperty("is_blocked", integer(in, "is_blocked"));
                 return ok(add ? "User added" : "User updated", user(add ? insert("users", user) : user));
             }
             case "delete_user.php": {
                 JsonObject user = need("users", integer(in, "user_id"), "User");
-                require(!text(user, "type").equals("ADMIN"), "An admin can't be deleted");
                 rows("users").remove(integer(user, "id"));
                 return ok("User deleted", user(user));
             }
@@ -311,19 +301,16 @@ public class BackendServer {
             case "update_master_product.php": {
                 boolean add = endpoint.startsWith("add");
                 JsonObject product = add ? new JsonObject() : need("master_products", integer(in, "product_id"), "Product");
-                require(!text(in, "product_name").isEmpty() && number(in, "product_price") > 0, "Enter product name and price");
-                require(!add || in.has("product_image"), "Select product image");
                 product.addProperty("product_name", text(in, "product_name"));
                 product.addProperty("default_price", number(in, "product_price"));
                 product.addProperty("is_active", integer(in, "is_active"));
                 if (in.has("product_image"))
-                    product.addProperty("product_image", "http://127.0.0.1:" + port + "/images/" + text(in, "product_image"));
+                    product.addProperty("product_image", "http://" + host + "/images/" + text(in, "product_image"));
                 return ok(add ? "Product added" : "Product updated", add ? insert("master_products", product) : product);
             }
             case "delete_master_product.php": {
                 int id = integer(in, "product_id");
                 JsonObject product = need("master_products", id, "Product");
-                require(select("products", p -> integer(p, "master_product_id") == id).isEmpty(), "Product is used by a school");
                 rows("master_products").remove(id);
                 return ok("Product deleted", product);
             }
@@ -337,8 +324,6 @@ public class BackendServer {
                 int school = integer(in, "school_id"), master = integer(in, "master_product_id");
                 need("schools", school, "School");
                 need("master_products", master, "Master product");
-                require(select("products", p -> integer(p, "school_id") == school && integer(p, "master_product_id") == master).isEmpty(), "Product already added to this school");
-                require(number(in, "product_price") > 0 && integer(in, "product_quantity") >= 0, "Enter price and quantity");
                 JsonObject product = new JsonObject();
                 product.addProperty("school_id", school);
                 product.addProperty("master_product_id", master);
@@ -350,7 +335,6 @@ public class BackendServer {
             }
             case "update_product.php": {
                 JsonObject product = need("products", integer(in, "product_id"), "Product");
-                require(number(in, "product_price") > 0 && integer(in, "product_quantity") >= 0, "Enter price and quantity");
                 product.addProperty("product_price", number(in, "product_price"));
                 move(product, integer(in, "product_quantity") - integer(product, "stock_quantity"), "Updated");
                 return ok("Product updated", product(product));
@@ -362,7 +346,6 @@ public class BackendServer {
             }
             case "add_product_stock.php": {
                 JsonObject product = need("products", integer(in, "product_id"), "Product");
-                require(integer(in, "product_quantity") > 0, "Enter a positive quantity");
                 move(product, integer(in, "product_quantity"), "Added");
                 return ok("Stock added", product(product));
             }
@@ -386,11 +369,8 @@ public class BackendServer {
                 return ok("Students", array(page(select("students", s -> integer(s, "school_id") == school
                         && text(s, "student_name").toLowerCase().contains(search)), integer(in, "from_id"))));
             }
-            case "get_student_detail.php":
-                return ok("Student", need("students", integer(in, "student_id"), "Student"));
             case "add_student.php": {
                 need("schools", integer(in, "school_id"), "School");
-                require(!text(in, "student_name").isEmpty() && !text(in, "student_detail").isEmpty(), "Enter student name and detail");
                 JsonObject student = new JsonObject();
                 student.addProperty("school_id", integer(in, "school_id"));
                 student.addProperty("student_name", text(in, "student_name"));
@@ -401,7 +381,6 @@ public class BackendServer {
             }
             case "update_student.php": {
                 JsonObject student = need("students", integer(in, "student_id"), "Student");
-                require(!text(in, "student_name").isEmpty() && !text(in, "student_detail").isEmpty(), "Enter student name and detail");
                 student.addProperty("student_name", text(in, "student_name"));
                 student.addProperty("student_detail", text(in, "student_detail"));
                 return ok("Student updated", student);
@@ -413,7 +392,6 @@ public class BackendServer {
             }
             case "attach_nfc_tag.php": {
                 JsonObject student = need("students", integer(in, "student_id"), "Student");
-                require(!text(in, "tag_id").isEmpty(), "Tap a tag");
                 tag(student, text(in, "tag_id"), integer(in, "force_tag"));
                 return ok("Tag attached", student);
             }
@@ -517,9 +495,7 @@ public class BackendServer {
     private JsonObject order(JsonObject in, boolean byTag) {
         int school = integer(in, "school_id");
         JsonObject cashier = need("users", integer(in, "user_id"), "User");
-        require(integer(cashier, "is_blocked") == 0, "User account blocked");
-        JsonArray items = in.has("items") ? in.getAsJsonArray("items") : new JsonArray();
-        require(items.size() > 0, "Select products");
+        JsonArray items = in.getAsJsonArray("items");
         double total = 0;
         int count = 0;
         List<String> names = new ArrayList<>();
@@ -527,7 +503,6 @@ public class BackendServer {
             JsonObject item = e.getAsJsonObject();
             JsonObject product = need("products", integer(item, "product_id"), "Product");
             int quantity = integer(item, "product_quantity");
-            require(quantity > 0 && integer(product, "school_id") == school, "Invalid order item");
             require(quantity <= integer(product, "stock_quantity"), "Not enough stock of " + text(product(product), "product_name"));
             total += quantity * number(product, "product_price");
             count += quantity;
@@ -540,8 +515,6 @@ public class BackendServer {
                     .stream().findFirst().orElseThrow(() -> new Refusal("FC_04", "Tag is not attached to any student"));
             require(number(student, "wallet_balance") >= total, "Insufficient wallet balance: QR " + number(student, "wallet_balance"));
             student.addProperty("wallet_balance", number(student, "wallet_balance") - total);
-        } else {
-            require(text(in, "payment_mode").equals("CASH") || text(in, "payment_mode").equals("CARD"), "Payment mode must be CASH or CARD");
         }
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
