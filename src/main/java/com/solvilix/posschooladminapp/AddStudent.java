@@ -84,6 +84,7 @@ public class AddStudent extends AppCompatActivity {
 
             txtAttachTag.setVisibility(View.GONE);
             linRemoveTag.setVisibility(View.GONE);
+            btnDelete.setVisibility(View.VISIBLE);
         }
 
         btnSave.setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class Cashier extends AppCompatActivity implements UserAdapter.UserClickE
         arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, schoolDataList);
         spinnerSelectSchool.setAdapter(arrayAdapter);
 
-        if (TextUtils.equals(prefManager.getString("user_name"), "MANAGER")) {
+        if (TextUtils.equals(prefManager.getString("user_type"), "MANAGER")) {
             schoolId = prefManager.getInteger("school_id");
             relSelectSchool.setVisibility(View.GONE);
         } else {

@@ -243,7 +243,7 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
                                     prefManager.saveInteger("school_id", userData.getSchool_id());
                                     prefManager.saveString("school_name", userData.getSchool_name());
                                     prefManager.saveString("school_address", userData.getSchool_address());
-                                    prefManager.saveString("user_name", userData.getType());
+                                    prefManager.saveString("user_type", userData.getType());
 
                                     setProfileData();
                                 }
@@ -294,7 +294,9 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
 
             Parcelable[] parcelables = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
 
-            // Tags without NDEF messages carry no tag id
+            // Tags without NDEF messages carry no tag id, and the id of an earlier tap is not
+            // reused.
+            selectedTagId = "";
             if (parcelables != null && parcelables.length > 0) {
                 NdefMessage[] inNdefMessages = new NdefMessage[parcelables.length];
 
@@ -591,7 +593,13 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
             public void afterTextChanged(Editable editable) {
 
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    double amountCollected = Double.parseDouble(editable.toString());
+                    // Text that is not a number, such as a lone ".", counts as nothing collected.
+                    double amountCollected;
+                    try {
+                        amountCollected = Double.parseDouble(editable.toString());
+                    } catch (NumberFormatException e) {
+                        amountCollected = 0;
+                    }
 
                     double change = totalPayable - amountCollected;
 
@@ -718,13 +726,18 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
 
         @Override
         public void onRaiseException(int code, String msg) throws RemoteException {
-            Toast.makeText(CashierDashboard.this, msg, Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(CashierDashboard.this, msg, Toast.LENGTH_SHORT).show();
 
-            totalAmount = 0;
-            totalItems = 0;
-            selectedTagId = "";
-            extras = "";
-            productAdapter.resetProducts();
+                    totalAmount = 0;
+                    totalItems = 0;
+                    selectedTagId = "";
+                    extras = "";
+                    productAdapter.resetProducts();
+                }
+            });
         }
 
         @Override

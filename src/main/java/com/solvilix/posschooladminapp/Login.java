@@ -88,7 +88,7 @@ public class Login extends AppCompatActivity {
                                 // CashierOrders reads user_id and school_id.
                                 prefManager.saveInteger("school_id",userData.getSchool_id());
                                 prefManager.saveString("user_name",userData.getName());
-                                prefManager.saveString("user_name",userData.getType());
+                                prefManager.saveString("user_type",userData.getType());
                                 // Only type "CASHIER" goes to CashierDashboard. Every other type
                                 // goes to MainActivity.
                                 if(TextUtils.equals(userData.getType(),"CASHIER")){

@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
                                 txtLogout.callOnClick();
                             }else{
                                 prefManager.saveString("user_name",dashboardData.getUsername());
-                                prefManager.saveString("user_name",dashboardData.getUser_type());
+                                prefManager.saveString("user_type",dashboardData.getUser_type());
 
                                 // Managers lose the School and Cashier entries. These entries are
                                 // never set back to visible, so the hiding lasts for the life of

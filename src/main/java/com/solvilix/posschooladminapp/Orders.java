@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -216,9 +217,9 @@ public class Orders extends AppCompatActivity {
                         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                         // Example: choosing 5 March 2024 shows "Mar 05, 2024" and stores
-                        // "2024-03-05". SimpleDateFormat without a locale uses the device default,
-                        // so month names follow the device language.
-                        SimpleDateFormat apiSDF = new SimpleDateFormat("yyyy-MM-dd");
+                        // "2024-03-05". The shown date uses the device default locale, so month
+                        // names follow the device language; the stored one keeps ASCII digits.
+                        SimpleDateFormat apiSDF = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         SimpleDateFormat uiSDF = new SimpleDateFormat("MMM dd, yyyy");
 
                         txtStartDate.setText(uiSDF.format(myCalendar.getTime()));
@@ -261,7 +262,7 @@ public class Orders extends AppCompatActivity {
                         myCalendar.set(Calendar.MONTH, monthOfYear);
                         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                        SimpleDateFormat apiSDF = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat apiSDF = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         SimpleDateFormat uiSDF = new SimpleDateFormat("MMM dd, yyyy");
 
                         txtEndDate.setText(uiSDF.format(myCalendar.getTime()));
@@ -616,11 +617,12 @@ public class Orders extends AppCompatActivity {
     }
 
     /**
-     * This sends the current school, cashier, student, date and payment mode filters. On success
-     * it replaces the shown orders and the totals.
+     * This sends the paging cursor and the current school, cashier, student, date and payment mode
+     * filters. On success it replaces the shown orders, or adds the next page, and the totals.
      */
     private void getOrders() {
         AllOrderModel allOrderModel = new AllOrderModel();
+        allOrderModel.setFrom_id(fromId);
         allOrderModel.setSchool_id(selectedSchoolId);
         allOrderModel.setCashier_id(selectedCashierId);
         allOrderModel.setStudent_id(selectedStudentId);
@@ -649,11 +651,17 @@ public class Orders extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (TextUtils.equals(response.body().getCode(), "SC_01")) {
-                            // orderDataList keeps the latest page so the CSV button exports
-                            // exactly the rows that were last shown. Each successful response
-                            // replaces it and does not add to it.
-                            orderDataList = response.body().getData().getOrders();
-                            orderAdapter.setOrders(response.body().getData().getOrders());
+                            // A request sent with from_id 0 replaces the shown orders, and any
+                            // other appends a page. orderDataList is the adapter's own list, so
+                            // the CSV button exports exactly the rows that are shown.
+                            if (allOrderModel.getFrom_id() == 0) {
+                                orderDataList = response.body().getData().getOrders();
+                                orderAdapter.setOrders(orderDataList);
+                            } else
+                                orderAdapter.addOrders(response.body().getData().getOrders());
+                            // The cursor becomes the id of the last order received.
+                            if (response.body().getData().getOrders().size() > 0)
+                                fromId = response.body().getData().getOrders().get(response.body().getData().getOrders().size() - 1).getId();
                             // The count and amount come from the server totals, not from the size
                             // of the returned list, so they can differ from the number of rows
                             // displayed.

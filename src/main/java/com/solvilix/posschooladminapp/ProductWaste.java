@@ -139,12 +139,18 @@ public class ProductWaste extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked here. The quantity field's input type is defined in
-                // the layout, so parseInt below throws on text that is not a whole number within
-                // int range.
+                // Empty text, or text that is not a whole number within int range, asks for a
+                // quantity and leaves the dialog open.
                 if (TextUtils.isEmpty(textQuantity.getText().toString())) {
                     Toast.makeText(ProductWaste.this, "Enter quantity", Toast.LENGTH_SHORT).show();
                 } else {
+                    Integer stock;
+                    try {
+                        stock = Integer.parseInt(textQuantity.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(ProductWaste.this, "Enter quantity", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The dialog closes before the request is sent. On failure the user sees only
                     // a toast and must reopen the dialog and re-enter the quantity.
                     alertDialog.dismiss();
@@ -152,7 +158,6 @@ public class ProductWaste extends AppCompatActivity {
                     ProductWasteModel productWasteModel = new ProductWasteModel();
                     productWasteModel.setSchool_id(schoolId);
                     productWasteModel.setProduct_id(productId);
-                    Integer stock = Integer.parseInt(textQuantity.getText().toString());
                     productWasteModel.setProduct_stock(stock);
 
                     // The label text of the checked radio button becomes the waste_type value sent
@@ -262,9 +267,9 @@ public class ProductWaste extends AppCompatActivity {
                     if (response.body() != null) {
                         if (TextUtils.equals(response.body().getCode(), "SC_01")) {
                             if (response.body().getData() != null) {
-                                // fromId 0 means this was the first page, so the list is replaced.
-                                // Any other value appends to the list.
-                                if (fromId == 0) {
+                                // A request sent with from_id 0 was for the first page, so the list
+                                // is replaced. Any other value appends to the list.
+                                if (productWasteModel.getFrom_id() == 0) {
                                     removeStockAdapter.setProductStocks(response.body().getData());
                                 } else {
                                     removeStockAdapter.addProductStocks(response.body().getData());

@@ -139,9 +139,9 @@ public class Products extends AppCompatActivity implements ProductAdapter.Produc
             }
         });
 
-        // A user_name of exactly "MANAGER" pins schoolId to the stored school_id and hides the
+        // A user_type of exactly "MANAGER" pins schoolId to the stored school_id and hides the
         // picker. Any other value loads the selectable schools.
-        if (TextUtils.equals(prefManager.getString("user_name"), "MANAGER")) {
+        if (TextUtils.equals(prefManager.getString("user_type"), "MANAGER")) {
             schoolId = prefManager.getInteger("school_id");
 
             relSelectSchool.setVisibility(View.GONE);
@@ -184,8 +184,8 @@ public class Products extends AppCompatActivity implements ProductAdapter.Produc
     protected void onResume() {
         super.onResume();
 
-        // Reloading on resume picks up products added or edited in AddProduct. It also discards
-        // any search filter shown in the adapter while the search text stays as typed.
+        // Reloading on resume picks up products added or edited in AddProduct. The search text
+        // stays as typed and still filters the reloaded list.
         getProductBySchoolId();
     }
 
@@ -199,10 +199,10 @@ public class Products extends AppCompatActivity implements ProductAdapter.Produc
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (TextUtils.equals(response.body().getCode(), "SC_01")) {
-                            // If the server returns a null data list, filter() later throws when
+                            // If the server returns a null data list, filter() throws when
                             // iterating it.
                             productDataList = response.body().getData();
-                            productAdapter.setProducts(response.body().getData());
+                            filter(textSearchProduct.getText().toString());
                         } else {
                             Toast.makeText(Products.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -168,7 +168,7 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
 
         // A MANAGER is tied to one stored school and never sees the picker. Other users start with
         // schoolId -1 until a school is picked.
-        if (TextUtils.equals(prefManager.getString("user_name"),"MANAGER")){
+        if (TextUtils.equals(prefManager.getString("user_type"),"MANAGER")){
             schoolId = prefManager.getInteger("school_id");
             relSelectSchool.setVisibility(View.GONE);
         } else {
@@ -259,17 +259,20 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
 
             Parcelable[] messages =
                     intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
-            // This assumes the intent carries NDEF messages. Only the first message's records are
-            // read.
-            NdefMessage[] msgs = new NdefMessage[messages.length];
-            for (int i = 0; i < messages.length; i++) {
-                msgs[i] = (NdefMessage) messages[i];
-            }
+            // Tags without NDEF messages carry no tag id, and the id of an earlier tap is not
+            // reused. Only the first message's records are read.
+            selectedTagId = "";
+            if (messages != null && messages.length > 0) {
+                NdefMessage[] msgs = new NdefMessage[messages.length];
+                for (int i = 0; i < messages.length; i++) {
+                    msgs[i] = (NdefMessage) messages[i];
+                }
 
-            // The tag id is the trimmed payload of the last record
-            NdefRecord[] records = msgs[0].getRecords();
-            for (NdefRecord record : records) {
-                selectedTagId = new String(record.getPayload(), StandardCharsets.UTF_8).trim();
+                // The tag id is the trimmed payload of the last record
+                NdefRecord[] records = msgs[0].getRecords();
+                for (NdefRecord record : records) {
+                    selectedTagId = new String(record.getPayload(), StandardCharsets.UTF_8).trim();
+                }
             }
 
             if (alertDialog!=null && alertDialog.isShowing())
@@ -399,10 +402,10 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
                 if (response.isSuccessful()){
                     if (response.body()!=null){
                         if (TextUtils.equals(response.body().getCode(),"SC_01")){
-                            // fromId 0 means a fresh load that replaces the list. Any other value
-                            // appends a page. The local list and the adapter are updated together
-                            // so that filter() sees the same rows.
-                            if (fromId==0){
+                            // A request sent with from_id 0 is a fresh load that replaces the list.
+                            // Any other value appends a page. The local list and the adapter are
+                            // updated together so that filter() sees the same rows.
+                            if (studentModel.getFrom_id()==0){
                                 studentDataList =  response.body().getData();
                                 studentAdapter.setStudents(response.body().getData());
                             } else {
@@ -561,12 +564,16 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
         Button btnAddTopup = view.findViewById(R.id.btnAddTopup);
 
         btnAddTopup.setOnClickListener(view1 -> {
-            // Empty input is ignored and the dialog stays open. Non-empty text that is not a
-            // number makes parseDouble throw.
+            // Empty input, or text that is not a number, is ignored and the dialog stays open.
             if (!TextUtils.isEmpty(textAmount.getText().toString())){
+                Double amount;
+                try {
+                    amount = Double.parseDouble(textAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The dialog closes before the request, and progress is shown in addTopup instead.
                 alertDialog.dismiss();
-                Double amount = Double.parseDouble(textAmount.getText().toString());
                 StudentModel studentModel = new StudentModel();
                 studentModel.setStudent_id(studentData.getId());
                 studentModel.setTopup_balance(amount);

@@ -125,7 +125,8 @@ public abstract class AppTestCase {
         PrefManager prefManager = PrefManager.getInstance(RuntimeEnvironment.getApplication());
         prefManager.saveInteger("user_id", id(user));
         prefManager.saveInteger("school_id", user.get("school_id").getAsInt());
-        prefManager.saveString("user_name", user.get("type").getAsString());
+        prefManager.saveString("user_name", user.get("name").getAsString());
+        prefManager.saveString("user_type", user.get("type").getAsString());
     }
 
     protected JsonObject student(JsonObject school, String name, String tag, String balance) {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.solvilix.posschooladminapp.Utils.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +62,7 @@ public class CashierDashboardTest extends AppTestCase {
         CashierDashboard till = openTill();
         assertEquals("North", text(till.getWindow().getDecorView(), R.id.txtSchoolName));
         assertEquals("North street", text(till.getWindow().getDecorView(), R.id.txtSchoolAddress));
+        assertEquals("Cara", PrefManager.getInstance(till).getString("user_name"));
         tap(till, 0, 3);
         assertEquals("2", text(card(till, 0), R.id.txtSelectedQuantity));
         tap(till, 1, 1);
@@ -104,6 +107,11 @@ public class CashierDashboardTest extends AppTestCase {
         waitUntil(() -> "Insufficient wallet balance: QR 1.0".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, juice.get("stock_quantity").getAsInt());
         assertTrue(receipt().isEmpty());
+
+        pay(till, 0);
+        till.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED));
+        waitForReplies();
+        assertEquals("Tap valid tag", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -112,6 +120,8 @@ public class CashierDashboardTest extends AppTestCase {
         tap(till, 1, 2);
         Dialog cash = pay(till, R.id.txtCollectCash);
         assertEquals("Total payable : 8.0", text(cash.getWindow().getDecorView(), R.id.txtAmountPayable));
+        ((EditText) cash.findViewById(R.id.txtAmountReceived)).setText(".");
+        assertEquals("Collect QR 8.0 more", text(cash.getWindow().getDecorView(), R.id.txtChangeAmount));
         ((EditText) cash.findViewById(R.id.txtAmountReceived)).setText("5");
         assertEquals("Collect QR 3.0 more", text(cash.getWindow().getDecorView(), R.id.txtChangeAmount));
         assertFalse(cash.findViewById(R.id.txtCashCollected).isEnabled());
@@ -125,7 +135,7 @@ public class CashierDashboardTest extends AppTestCase {
     }
 
     @Test
-    public void payByCardNeedsTheDetail() {
+    public void payByCardNeedsTheDetail() throws InterruptedException {
         CashierDashboard till = openTill();
         tap(till, 0, 1);
         Dialog card = pay(till, R.id.txtCollectCard);
@@ -136,6 +146,17 @@ public class CashierDashboardTest extends AppTestCase {
         waitUntil(() -> "Order placed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, puff.get("stock_quantity").getAsInt());
         assertTrue(receipt().contains("Payment detail VISA 4242"));
+
+        Thread printer = new Thread(() -> {
+            try {
+                till.mCallback.onRaiseException(1, "Out of paper");
+            } catch (android.os.RemoteException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        printer.start();
+        printer.join();
+        waitUntil(() -> "Out of paper".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

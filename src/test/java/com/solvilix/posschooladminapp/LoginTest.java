@@ -49,7 +49,8 @@ public class LoginTest extends AppTestCase {
         user(school("North"), "CASHIER", "Cara");
         Login login = login("cara@school.qa", "pass");
         next(login, CashierDashboard.class);
-        assertEquals("CASHIER", PrefManager.getInstance(login).getString("user_name"));
+        assertEquals("Cara", PrefManager.getInstance(login).getString("user_name"));
+        assertEquals("CASHIER", PrefManager.getInstance(login).getString("user_type"));
     }
 
     @Test

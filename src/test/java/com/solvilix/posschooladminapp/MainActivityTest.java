@@ -21,6 +21,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.linSchool).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.linCashier).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.linProducts).getVisibility());
+        assertEquals("Mona", PrefManager.getInstance(main).getString("user_name"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 
 public class OrdersTest extends AppTestCase {
 
@@ -116,7 +117,13 @@ public class OrdersTest extends AppTestCase {
     @Test
     public void dateRangeBoundsAndClears() {
         Orders orders = openOrders();
-        setDate(orders, R.id.txtStartDate, 2);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            setDate(orders, R.id.txtStartDate, 2);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("Orders : 2 | QR 11.5", search(orders));
         setDate(orders, R.id.txtEndDate, 5);
         assertEquals("Dec 05, 2026", text(orders.getWindow().getDecorView(), R.id.txtEndDate));
@@ -124,6 +131,18 @@ public class OrdersTest extends AppTestCase {
         orders.findViewById(R.id.imgBtnClearStartDate).performClick();
         assertEquals("Start date", text(orders.getWindow().getDecorView(), R.id.txtStartDate));
         assertEquals("Orders : 2 | QR 17.5", search(orders));
+    }
+
+    @Test
+    public void scrollingToTheBottomAddsTheNextPage() {
+        Orders orders = openOrders();
+        for (int i = 0; i < 25; i++) order(cashier, null, "CASH", "1", "2026-12-10");
+        assertEquals("Orders : 28 | QR 46.5", search(orders));
+        RecyclerView list = orders.findViewById(R.id.recyclerOrders);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.fling(0, 20000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 28);
+        assertEquals("Student ID : " + id(sara), text(rowView(orders, R.id.recyclerOrders, 27), R.id.txtStudentID));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProductWasteTest extends AppTestCase {
 
@@ -49,6 +50,10 @@ public class ProductWasteTest extends AppTestCase {
         screen.findViewById(R.id.txtRemoveWaste).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Current Stock : 325", text(dialog.getWindow().getDecorView(), R.id.txtCurrentStock));
+        ((EditText) dialog.findViewById(R.id.textQuantity)).setText("99999999999");
+        dialog.findViewById(R.id.btnSave).performClick();
+        assertEquals("Enter quantity", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.textQuantity)).setText("3");
         dialog.findViewById(R.id.radioUnknown).performClick();
         dialog.findViewById(R.id.btnSave).performClick();

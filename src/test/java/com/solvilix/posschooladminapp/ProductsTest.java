@@ -98,6 +98,10 @@ public class ProductsTest extends AppTestCase {
         assertEquals(true, sheet.isShowing());
         assertEquals(4, puff.get("stock_quantity").getAsInt());
 
+        ((EditText) content.findViewById(R.id.textStock)).setText("99999999999");
+        content.findViewById(R.id.btnSave).performClick();
+        assertEquals(true, sheet.isShowing());
+
         ((EditText) content.findViewById(R.id.textStock)).setText("5");
         content.findViewById(R.id.btnSave).performClick();
         waitUntil(() -> text(rowView(products, R.id.recyclerProducts, 0), R.id.txtProductStock).equals("9 stocks"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -52,6 +53,17 @@ public class StudentsTest extends AppTestCase {
         type(students, R.id.textSearchStudent, "sa");
         assertEquals(1, count(students));
         assertEquals("Sara", text(rowView(students, R.id.recyclerStudents, 0), R.id.txtStudentName));
+    }
+
+    @Test
+    public void managerSeesTheOwnSchoolOnce() {
+        JsonObject school = school("North");
+        student(school, "Sara", "", "0");
+        student(school, "Omar", "", "0");
+        signIn(user(school, "MANAGER", "Mona"));
+        Students students = open(Students.class, new Intent());
+        assertEquals(View.GONE, students.findViewById(R.id.relSelectSchool).getVisibility());
+        assertEquals(2, count(students));
     }
 
     @Test
@@ -123,6 +135,11 @@ public class StudentsTest extends AppTestCase {
         row.findViewById(R.id.txtRemoveTag).performClick();
         waitUntil(() -> rowView(students, R.id.recyclerStudents, 1).findViewById(R.id.txtAttachTag).getVisibility() == View.VISIBLE);
         assertEquals("", backend.find("students", id(omar) - 1).get("tag_id").getAsString());
+
+        rowView(students, R.id.recyclerStudents, 1).findViewById(R.id.txtAttachTag).performClick();
+        students.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED));
+        waitForReplies();
+        assertEquals("", backend.find("students", id(omar) - 1).get("tag_id").getAsString());
     }
 
     @Test
@@ -137,6 +154,9 @@ public class StudentsTest extends AppTestCase {
         Dialog topup = ShadowDialog.getLatestDialog();
         topup.findViewById(R.id.btnAddTopup).performClick();
         waitForReplies();
+        assertEquals(true, topup.isShowing());
+        ((EditText) topup.findViewById(R.id.textAmount)).setText(".");
+        topup.findViewById(R.id.btnAddTopup).performClick();
         assertEquals(true, topup.isShowing());
         ((EditText) topup.findViewById(R.id.textAmount)).setText("12.5");
         topup.findViewById(R.id.btnAddTopup).performClick();

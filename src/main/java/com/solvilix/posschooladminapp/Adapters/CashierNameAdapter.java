@@ -76,7 +76,7 @@ public class CashierNameAdapter extends ArrayAdapter<UserData> {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            suggestions.clear();
+            suggestions = new ArrayList<>();
             // An empty or null constraint brings back every user, so the dropdown can list all of
             // them.
             if (constraint == null || constraint.length() == 0) {

@@ -76,7 +76,7 @@ public class MasterProductNameAdapter extends ArrayAdapter<MasterProductData> {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            suggestions.clear();
+            suggestions = new ArrayList<>();
             // A missing or empty constraint returns every product.
             if (constraint == null || constraint.length() == 0) {
                 suggestions.addAll(itemsAll);

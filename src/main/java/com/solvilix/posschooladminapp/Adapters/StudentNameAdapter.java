@@ -83,9 +83,9 @@ public class StudentNameAdapter extends ArrayAdapter<StudentData> {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The same suggestions list is reused on every run and handed out as the result, so a
-            // new filter run clears what publishResults is about to read.
-            suggestions.clear();
+            // Each run fills a new suggestions list, so a new filter run leaves alone what
+            // publishResults is about to read.
+            suggestions = new ArrayList<>();
             // The match ignores case and is a substring match, so "an" matches "Dan". An empty or
             // null constraint returns every student. A student with a null name throws.
             if (constraint != null && constraint.length() != 0) {

@@ -84,9 +84,14 @@ public class BottomSheetProduct extends BottomSheetDialogFragment {
                 // An empty field does nothing, leaving the sheet open.
                 if (!TextUtils.isEmpty(textStock.getText().toString())) {
 
-                    // parseInt throws NumberFormatException on non-numeric or out-of-int-range
-                    // text, e.g. "99999999999"; nothing here catches it.
-                    Integer stock = Integer.parseInt(textStock.getText().toString());
+                    // Non-numeric or out-of-int-range text, e.g. "99999999999", does nothing
+                    // either.
+                    Integer stock;
+                    try {
+                        stock = Integer.parseInt(textStock.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     // Zero and negative amounts are ignored and the sheet stays open; only a
                     // positive amount is passed on and closes it.
