@@ -654,14 +654,15 @@ public class Orders extends AppCompatActivity {
                             // A request sent with from_id 0 replaces the shown orders, and any
                             // other appends a page. orderDataList is the adapter's own list, so
                             // the CSV button exports exactly the rows that are shown.
+                            List<OrderData> orders = response.body().getData().getOrders();
                             if (allOrderModel.getFrom_id() == 0) {
-                                orderDataList = response.body().getData().getOrders();
+                                orderDataList = orders;
                                 orderAdapter.setOrders(orderDataList);
                             } else
-                                orderAdapter.addOrders(response.body().getData().getOrders());
+                                orderAdapter.addOrders(orders);
                             // The cursor becomes the id of the last order received.
-                            if (response.body().getData().getOrders().size() > 0)
-                                fromId = response.body().getData().getOrders().get(response.body().getData().getOrders().size() - 1).getId();
+                            if (orders.size() > 0)
+                                fromId = orders.get(orders.size() - 1).getId();
                             // The count and amount come from the server totals, not from the size
                             // of the returned list, so they can differ from the number of rows
                             // displayed.
