@@ -264,7 +264,7 @@ public class AddStudent extends AppCompatActivity {
         View v = getLayoutInflater().inflate(R.layout.layout_payment_dialog, null);
         alertDialog.setView(v);
 
-        TextView cancelbtn = (TextView) v.findViewById(R.id.cancelbtn);
+        TextView cancelbtn = v.findViewById(R.id.cancelbtn);
         cancelbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,8 +98,8 @@ public class CashierOrders extends AppCompatActivity {
     }
 
     private void initializeView() {
-        imgBack = (ImageView)findViewById(R.id.imgBack);
-        recyclerOrders = (RecyclerView) findViewById(R.id.recyclerOrders);
+        imgBack = findViewById(R.id.imgBack);
+        recyclerOrders = findViewById(R.id.recyclerOrders);
         // Tells RecyclerView that adapter content changes do not resize the list view itself.
         recyclerOrders.setHasFixedSize(true);
         recyclerOrders.setLayoutManager(new LinearLayoutManager(this));

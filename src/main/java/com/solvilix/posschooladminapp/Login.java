@@ -156,9 +156,9 @@ public class Login extends AppCompatActivity {
 
 
     private void initializeView() {
-        textLoginId = (EditText) findViewById(R.id.textLoginId);
-        textPassword = (EditText) findViewById(R.id.textPassword);
-        loginButton = (Button) findViewById(R.id.loginButton);
+        textLoginId = findViewById(R.id.textLoginId);
+        textPassword = findViewById(R.id.textPassword);
+        loginButton = findViewById(R.id.loginButton);
     }
 
 }

@@ -172,16 +172,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initializeView() {
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        txtTotalSale = (TextView) findViewById(R.id.txtTotalSale);
-        txtSoldStock = (TextView) findViewById(R.id.txtSoldStock);
-        txtLogout = (TextView) findViewById(R.id.txtLogout);
-        linSchool = (LinearLayout) findViewById(R.id.linSchool);
-        linCashier = (LinearLayout) findViewById(R.id.linCashier);
-        linProducts = (LinearLayout) findViewById(R.id.linProducts);
-        linStudents = (LinearLayout) findViewById(R.id.linStudents);
-        linOrders = (LinearLayout) findViewById(R.id.linOrders);
-        linMasterProduct = (LinearLayout) findViewById(R.id.linMasterProduct);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtTotalSale = findViewById(R.id.txtTotalSale);
+        txtSoldStock = findViewById(R.id.txtSoldStock);
+        txtLogout = findViewById(R.id.txtLogout);
+        linSchool = findViewById(R.id.linSchool);
+        linCashier = findViewById(R.id.linCashier);
+        linProducts = findViewById(R.id.linProducts);
+        linStudents = findViewById(R.id.linStudents);
+        linOrders = findViewById(R.id.linOrders);
+        linMasterProduct = findViewById(R.id.linMasterProduct);
     }
 
 }

@@ -105,9 +105,9 @@ public class MasterProduct extends AppCompatActivity implements MasterProductAda
     }
 
     private void initializeView() {
-        imgBtnBack = (ImageButton)findViewById(R.id.imgBtnBack);
-        txtAddMasterProduct = (TextView) findViewById(R.id.txtAddMasterProduct);
-        recyclerProducts = (RecyclerView) findViewById(R.id.recyclerProducts);
+        imgBtnBack = findViewById(R.id.imgBtnBack);
+        txtAddMasterProduct = findViewById(R.id.txtAddMasterProduct);
+        recyclerProducts = findViewById(R.id.recyclerProducts);
         recyclerProducts.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -373,7 +373,7 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
         alertDialog = new AlertDialog.Builder(this).create();
         View mView = getLayoutInflater().inflate(R.layout.layout_payment_dialog, null);
         alertDialog.setView(mView);
-        TextView cancel=(TextView)mView.findViewById(R.id.cancelbtn);
+        TextView cancel=mView.findViewById(R.id.cancelbtn);
         cancel.setOnClickListener(v -> alertDialog.dismiss());
         alertDialog.show();
     }

@@ -54,7 +54,7 @@ public class CashierNameAdapter extends ArrayAdapter<UserData> {
         }
         UserData userData = getItem(position);
         if (userData != null) {
-            TextView partyName = (TextView) v.findViewById(android.R.id.text1);
+            TextView partyName = v.findViewById(android.R.id.text1);
             if (partyName != null) {
                 partyName.setText(userData.getName());
             }

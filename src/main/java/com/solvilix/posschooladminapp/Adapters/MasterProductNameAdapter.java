@@ -54,7 +54,7 @@ public class MasterProductNameAdapter extends ArrayAdapter<MasterProductData> {
         }
         MasterProductData partyNameData = getItem(position);
         if (partyNameData != null) {
-            TextView partyName = (TextView) v.findViewById(android.R.id.text1);
+            TextView partyName = v.findViewById(android.R.id.text1);
             if (partyName != null) {
                 partyName.setText(partyNameData.getProduct_name());
             }
