@@ -118,9 +118,9 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is -1 while a row is being laid out or removed. The size check
-                    // drops clicks that arrive after the list was swapped for a shorter one.
-                    if (getAdapterPosition() != -1 && getAdapterPosition() < studentDataList.size()){
+                    // The position is NO_POSITION while a row is being laid out or removed. The size
+                    // check drops clicks that arrive after the list was swapped for a shorter one.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < studentDataList.size()){
                         studentClickEvents.onStudentClicked(studentDataList.get(getAdapterPosition()),getAdapterPosition());
                     }
                 }
@@ -129,7 +129,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
             txtAttachTag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() != -1 && getAdapterPosition() < studentDataList.size()){
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < studentDataList.size()){
                         studentClickEvents.onAttachTag(studentDataList.get(getAdapterPosition()),getAdapterPosition());
                     }
                 }
@@ -138,7 +138,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
             txtRemoveTag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() != -1 && getAdapterPosition() < studentDataList.size()){
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < studentDataList.size()){
                         studentClickEvents.onRemoveTag(studentDataList.get(getAdapterPosition()),getAdapterPosition());
                     }
                 }

@@ -72,9 +72,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Skips clicks when the row has no valid position (-1) or the list has shrunk
-                    // below that position.
-                    if (getAdapterPosition() != -1 && getAdapterPosition() < userDataList.size()){
+                    // Skips clicks when the row has no valid position (NO_POSITION) or the list has
+                    // shrunk below that position.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < userDataList.size()){
                         userClickEvents.onUserClicked(userDataList.get(getAdapterPosition()));
                     }
                 }

@@ -146,7 +146,7 @@ public class CashierProductAdapter extends RecyclerView.Adapter<CashierProductAd
             cardProduct.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() != -1 && getAdapterPosition() < productDataList.size()) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < productDataList.size()) {
                         ProductData productData = productDataList.get(getAdapterPosition());
                         if (productDataMap.containsKey(productData.getId())) {
                             ProductData pp = productDataMap.get(productData.getId());
@@ -175,7 +175,7 @@ public class CashierProductAdapter extends RecyclerView.Adapter<CashierProductAd
             txtSelectedQuantity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() != -1 && getAdapterPosition() < productDataList.size()) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < productDataList.size()) {
                         ProductData productData = productDataList.get(getAdapterPosition());
                         if (productDataMap.containsKey(productData.getId())) {
                             ProductData pp = productDataMap.get(productData.getId());
