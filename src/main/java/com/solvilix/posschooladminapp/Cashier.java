@@ -175,7 +175,6 @@ public class Cashier extends AppCompatActivity implements UserAdapter.UserClickE
         AllUserModel allUserModel = new AllUserModel();
         allUserModel.setUid(prefManager.getInteger("user_id"));
         allUserModel.setSchool_id(schoolId);
-        allUserModel.setUid(prefManager.getInteger("user_id"));
 
         apiInterface.getAllCashierBySchoolId(allUserModel).enqueue(new Callback<UserListResponse>() {
             @Override

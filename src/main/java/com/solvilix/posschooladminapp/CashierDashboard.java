@@ -29,7 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.solvilix.posschooladminapp.Adapters.Cashier.CashierProductAdapter;
 import com.solvilix.posschooladminapp.Database.ApiInterface;
 import com.solvilix.posschooladminapp.Database.Database;
@@ -197,7 +196,7 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
     }
 
     private void filter(String search) {
-        List<ProductData> temp = new ArrayList();
+        List<ProductData> temp = new ArrayList<>();
         for (ProductData productData : productDataList) {
             if (productData.getProduct_name().toLowerCase().contains(search.toLowerCase())) {
                 temp.add(productData);
@@ -227,13 +226,12 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
                         if (TextUtils.equals(response.body().getCode(), "SC_01")) {
 
                             UserData userData = response.body().getData();
-                            Gson gson = new Gson();
 
                             if (userData != null) {
 
                                 if (userData.getIs_blocked() == 1) {
                                     prefManager.deleteAll();
-                                    Intent intent = new Intent(CashierDashboard.this, com.solvilix.posschooladminapp.Login.class);
+                                    Intent intent = new Intent(CashierDashboard.this, Login.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);

@@ -70,8 +70,7 @@ public class CashierNameAdapter extends ArrayAdapter<UserData> {
     Filter nameFilter = new Filter() {
         @Override
         public String convertResultToString(Object resultValue) {
-            String str = ((UserData) resultValue).getName();
-            return str;
+            return ((UserData) resultValue).getName();
         }
 
         @Override

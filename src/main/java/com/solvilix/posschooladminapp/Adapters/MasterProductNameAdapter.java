@@ -70,8 +70,7 @@ public class MasterProductNameAdapter extends ArrayAdapter<MasterProductData> {
     Filter nameFilter = new Filter() {
         @Override
         public String convertResultToString(Object resultValue) {
-            String str = ((MasterProductData) resultValue).getProduct_name();
-            return str;
+            return ((MasterProductData) resultValue).getProduct_name();
         }
 
         @Override

@@ -77,8 +77,7 @@ public class StudentNameAdapter extends ArrayAdapter<StudentData> {
         @Override
         public String convertResultToString(Object resultValue) {
             // Sets the text placed in the input when a suggestion is picked.
-            String str = ((StudentData) resultValue).getStudent_name();
-            return str;
+            return ((StudentData) resultValue).getStudent_name();
         }
 
         @Override
