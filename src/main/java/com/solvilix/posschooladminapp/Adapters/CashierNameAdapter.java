@@ -54,9 +54,9 @@ public class CashierNameAdapter extends ArrayAdapter<UserData> {
         }
         UserData userData = getItem(position);
         if (userData != null) {
-            TextView partyName = v.findViewById(android.R.id.text1);
-            if (partyName != null) {
-                partyName.setText(userData.getName());
+            TextView txtName = v.findViewById(android.R.id.text1);
+            if (txtName != null) {
+                txtName.setText(userData.getName());
             }
         }
         return v;
@@ -81,11 +81,11 @@ public class CashierNameAdapter extends ArrayAdapter<UserData> {
             if (constraint == null || constraint.length() == 0) {
                 suggestions.addAll(itemsAll);
             } else {
-                for (UserData partyNameData : itemsAll) {
+                for (UserData userData : itemsAll) {
                     // Matching is a case-insensitive substring test; a user with a null name would
                     // throw here.
-                    if (partyNameData.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(partyNameData);
+                    if (userData.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(userData);
                     }
                 }
             }

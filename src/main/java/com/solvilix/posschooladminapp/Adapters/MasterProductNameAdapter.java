@@ -52,11 +52,11 @@ public class MasterProductNameAdapter extends ArrayAdapter<MasterProductData> {
             v = vi.inflate(viewResourceId, null);
             v.setPadding(32, 32, 32, 32);
         }
-        MasterProductData partyNameData = getItem(position);
-        if (partyNameData != null) {
-            TextView partyName = v.findViewById(android.R.id.text1);
-            if (partyName != null) {
-                partyName.setText(partyNameData.getProduct_name());
+        MasterProductData masterProductData = getItem(position);
+        if (masterProductData != null) {
+            TextView txtName = v.findViewById(android.R.id.text1);
+            if (txtName != null) {
+                txtName.setText(masterProductData.getProduct_name());
             }
         }
         return v;
@@ -80,11 +80,11 @@ public class MasterProductNameAdapter extends ArrayAdapter<MasterProductData> {
             if (constraint == null || constraint.length() == 0) {
                 suggestions.addAll(itemsAll);
             } else {
-                for (MasterProductData partyNameData : itemsAll) {
+                for (MasterProductData masterProductData : itemsAll) {
                     // Case-insensitive substring match on the product name; a null name would
                     // throw.
-                    if (partyNameData.getProduct_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(partyNameData);
+                    if (masterProductData.getProduct_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(masterProductData);
                     }
                 }
             }

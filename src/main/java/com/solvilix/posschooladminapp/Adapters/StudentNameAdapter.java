@@ -40,9 +40,9 @@ public class StudentNameAdapter extends ArrayAdapter<StudentData> {
      * Replaces both the shown list and the filter source. The new list object is stored in the
      * field but is not handed to ArrayAdapter, so only itemsAll is used by the filter.
      */
-    public void setStudentNameList(ArrayList<StudentData> partyNameDataList) {
-        this.items = partyNameDataList;
-        this.itemsAll = (ArrayList<StudentData>) partyNameDataList.clone();
+    public void setStudentNameList(ArrayList<StudentData> studentNameList) {
+        this.items = studentNameList;
+        this.itemsAll = (ArrayList<StudentData>) studentNameList.clone();
         notifyDataSetChanged();
     }
 
@@ -59,9 +59,9 @@ public class StudentNameAdapter extends ArrayAdapter<StudentData> {
         }
         StudentData studentData = getItem(position);
         if (studentData != null) {
-            TextView partyName = v.findViewById(android.R.id.text1);
-            if (partyName != null) {
-                partyName.setText(studentData.getStudent_name());
+            TextView txtName = v.findViewById(android.R.id.text1);
+            if (txtName != null) {
+                txtName.setText(studentData.getStudent_name());
             }
         }
         return v;
@@ -88,9 +88,9 @@ public class StudentNameAdapter extends ArrayAdapter<StudentData> {
             // The match ignores case and is a substring match, so "an" matches "Dan". An empty or
             // null constraint returns every student. A student with a null name throws.
             if (constraint != null && constraint.length() != 0) {
-                for (StudentData party : itemsAll) {
-                    if (party.getStudent_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(party);
+                for (StudentData studentData : itemsAll) {
+                    if (studentData.getStudent_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(studentData);
                     }
                 }
             } else {
