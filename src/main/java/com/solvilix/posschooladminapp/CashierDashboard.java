@@ -374,7 +374,7 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
                         if (TextUtils.equals(response.body().getCode(), "SC_01")) {
                             productAdapter.setProducts(response.body().getData());
 
-                            PrintOrder(orderModel);
+                            printOrder(orderModel);
                         }
 
                         Toast.makeText(CashierDashboard.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -431,7 +431,7 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
                         if (TextUtils.equals(response.body().getCode(), "SC_01")) {
                             productAdapter.setProducts(response.body().getData());
 
-                            PrintOrder(orderModel);
+                            printOrder(orderModel);
                         }
 
                         Toast.makeText(CashierDashboard.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -450,7 +450,7 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
         });
     }
 
-    private void PrintOrder(OrderModel orderModel) {
+    private void printOrder(OrderModel orderModel) {
         SunmiPrintHelper.getInstance().printTrans(getApplicationContext(), mCallback, orderModel);
     }
 

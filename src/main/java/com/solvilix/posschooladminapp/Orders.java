@@ -398,10 +398,10 @@ public class Orders extends AppCompatActivity {
             // The first row written holds the column headings. Every later row must keep the same
             // order of nine fields.
             CSVWriter csvWrite = new CSVWriter(new FileWriter(file.getPath())); // Print Headings
-            String[] Title = {"Order ID", "School Name", "Student Name",
+            String[] title = {"Order ID", "School Name", "Student Name",
                     "Cashier Name", "Order Amount", "Payment Mode", "Extras",
                     "Tag ID", "Date"};
-            csvWrite.writeNext(Title);
+            csvWrite.writeNext(title);
 
             for (OrderData orderData : orderDataList) {
                 // Numbers are joined with "" to turn them into strings. Null text fields are

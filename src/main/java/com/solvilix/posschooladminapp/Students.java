@@ -368,7 +368,7 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
      * The dialog shows only a cancel button; the parameters are not used. Cancelling it stops
      * onNewIntent from accepting a tag.
      */
-    public void showAlertDialogButtonClicked(StudentData STData, int pos){
+    public void showAlertDialogButtonClicked(StudentData studentData, int pos){
 
         alertDialog = new AlertDialog.Builder(this).create();
         View mView = getLayoutInflater().inflate(R.layout.layout_payment_dialog, null);

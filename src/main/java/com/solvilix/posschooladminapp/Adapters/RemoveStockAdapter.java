@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RemoveStockAdapter extends RecyclerView.Adapter<RemoveStockAdapter.RemoveStockViewHolder> {
 
-    private List<ProductWasteData> productWasteModels = new ArrayList<>();
+    private List<ProductWasteData> productWasteDataList = new ArrayList<>();
     private Context mCxt;
 
 
@@ -29,26 +29,26 @@ public class RemoveStockAdapter extends RecyclerView.Adapter<RemoveStockAdapter.
         this.mCxt = mCxt;
     }
 
-    public void setProductStocks(List<ProductWasteData> productWasteModels) {
+    public void setProductStocks(List<ProductWasteData> productWasteDataList) {
         // The list is kept by reference and changed in place later, so the caller must pass a
         // mutable list.
-        this.productWasteModels = productWasteModels;
+        this.productWasteDataList = productWasteDataList;
         notifyDataSetChanged();
     }
 
-    public void addProductStock(ProductWasteData productWasteModel) {
+    public void addProductStock(ProductWasteData productWasteData) {
         // Insert at index 0 and notify position 0 so the newest entry appears first without a full
         // rebind.
-        this.productWasteModels.add(0, productWasteModel);
+        this.productWasteDataList.add(0, productWasteData);
         notifyItemInserted(0);
     }
 
-    public void addProductStocks(List<ProductWasteData> productWasteModels) {
+    public void addProductStocks(List<ProductWasteData> productWasteDataList) {
         // The appended page starts at the old size; for example, 15 existing rows plus 5 new ones
         // gives positions 15 to 19.
-        int pos = this.productWasteModels.size();
-        this.productWasteModels.addAll(productWasteModels);
-        notifyItemRangeInserted(pos, productWasteModels.size());
+        int pos = this.productWasteDataList.size();
+        this.productWasteDataList.addAll(productWasteDataList);
+        notifyItemRangeInserted(pos, productWasteDataList.size());
     }
 
     @Override
@@ -60,27 +60,27 @@ public class RemoveStockAdapter extends RecyclerView.Adapter<RemoveStockAdapter.
     @Override
     public void onBindViewHolder(RemoveStockViewHolder holder, int position) {
 
-        ProductWasteData productWasteModel = productWasteModels.get(position);
+        ProductWasteData productWasteData = productWasteDataList.get(position);
 
-        Glide.with(mCxt.getApplicationContext()).load(productWasteModel.getProduct_image()).into(holder.imgProduct);
+        Glide.with(mCxt.getApplicationContext()).load(productWasteData.getProduct_image()).into(holder.imgProduct);
 
-        holder.txtProductName.setText(productWasteModel.getProduct_name());
+        holder.txtProductName.setText(productWasteData.getProduct_name());
         // A negative quantity is a stock removal and is shown in red; zero or more is shown in
         // green.
-        if (productWasteModel.getStock_quantity() < 0) {
+        if (productWasteData.getStock_quantity() < 0) {
             holder.txtStockQuantity.setTextColor(mCxt.getResources().getColor(R.color.red));
         } else {
             holder.txtStockQuantity.setTextColor(mCxt.getResources().getColor(R.color.green));
         }
-        holder.txtStockQuantity.setText(productWasteModel.getStock_quantity() + " stocks");
-        holder.txtDateTime.setText(productWasteModel.getCreated_at());
-        holder.txtType.setText(productWasteModel.getType());
+        holder.txtStockQuantity.setText(productWasteData.getStock_quantity() + " stocks");
+        holder.txtDateTime.setText(productWasteData.getCreated_at());
+        holder.txtType.setText(productWasteData.getType());
     }
 
 
     @Override
     public int getItemCount() {
-        return productWasteModels.size();
+        return productWasteDataList.size();
     }
 
     public class RemoveStockViewHolder extends RecyclerView.ViewHolder {

@@ -73,22 +73,22 @@ public interface ApiInterface {
     Call<SchoolListResponse> getAllSchools(@Body SchoolModel school);
 
     @POST("add_new_school.php")
-    Call<SchoolResponse> addNewSchool(@Body SchoolModel user);
+    Call<SchoolResponse> addNewSchool(@Body SchoolModel school);
 
     @POST("update_school.php")
-    Call<SchoolResponse> updateSchool(@Body SchoolModel user);
+    Call<SchoolResponse> updateSchool(@Body SchoolModel school);
 
     @POST("delete_user.php")
     Call<UserResponse> deleteUser(@Body UserModel user);
     @POST("delete_school.php")
-    Call<SchoolResponse> deleteSchool(@Body SchoolModel user);
+    Call<SchoolResponse> deleteSchool(@Body SchoolModel school);
 
     @POST("add_product_stock.php")
-    Call<ProductResponse> addProductStock(@Body ProductModel dashboard);
+    Call<ProductResponse> addProductStock(@Body ProductModel product);
     @POST("add_product_waste.php")
     Call<ProductWasteResponse> addProductWaste(@Body ProductWasteModel product);
     @POST("get_product_waste.php")
-    Call<ProductWasteListResponse> getProductWaste(@Body ProductWasteModel student);
+    Call<ProductWasteListResponse> getProductWaste(@Body ProductWasteModel product);
 
     /**
      * This and getAllOrdersReport share the request and response types and differ only in
@@ -100,15 +100,15 @@ public interface ApiInterface {
     Call<AllOrdersResponse> getAllOrdersReport(@Body AllOrderModel order);
 
     @POST("add_product.php")
-    Call<ProductResponse> addProduct(@Body ProductModel student);
+    Call<ProductResponse> addProduct(@Body ProductModel product);
     @POST("get_all_products_byschoolid.php")
-    Call<ProductListResponse> getAllProductsBySchoolId(@Body ProductModel student);
+    Call<ProductListResponse> getAllProductsBySchoolId(@Body ProductModel product);
 
     @POST("delete_product.php")
     Call<ProductResponse> deleteProduct(@Body ProductModel product);
 
     @POST("get_product_detail.php")
-    Call<ProductResponse> getProductDetail(@Body ProductModel student);
+    Call<ProductResponse> getProductDetail(@Body ProductModel product);
 
 
     @POST("update_product.php")
@@ -156,7 +156,7 @@ public interface ApiInterface {
 
 
     @POST("get_all_master_products.php")
-    Call<MasterProductListResponse> getAllMasterProducts(@Body MasterProductModel student);
+    Call<MasterProductListResponse> getAllMasterProducts(@Body MasterProductModel product);
 
     @POST("delete_master_product.php")
     Call<MasterProductResponse> deleteMasterProduct(@Body MasterProductModel product);

@@ -20,7 +20,7 @@ import java.util.List;
  * Read-only list of orders. The tag line shows the tag ID for NFC payments and the extras text for
  * every other mode.
  */
-public class CashierOrderAdapter extends RecyclerView.Adapter<CashierOrderAdapter.OrderViewModel> {
+public class CashierOrderAdapter extends RecyclerView.Adapter<CashierOrderAdapter.OrderViewHolder> {
 
     private List<OrderData> orderDataList = new ArrayList<>();
     private Context mCxt;
@@ -36,13 +36,13 @@ public class CashierOrderAdapter extends RecyclerView.Adapter<CashierOrderAdapte
 
     @NonNull
     @Override
-    public OrderViewModel onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mCxt).inflate(R.layout.item_cashier_orders,parent,false);
-        return new OrderViewModel(view);
+        return new OrderViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OrderViewModel holder, int position) {
+    public void onBindViewHolder(@NonNull OrderViewHolder holder, int position) {
         OrderData orderData = orderDataList.get(position);
         // TextUtils.equals accepts null, so an order with no payment mode falls into the extras
         // branch.
@@ -63,12 +63,12 @@ public class CashierOrderAdapter extends RecyclerView.Adapter<CashierOrderAdapte
         return orderDataList.size();
     }
 
-    public class OrderViewModel extends RecyclerView.ViewHolder{
+    public class OrderViewHolder extends RecyclerView.ViewHolder{
         /**
          * txtExtras is looked up but never set in onBindViewHolder.
          */
         private TextView txtTagId,txtOrderId,txtOrderAmount,txtTime,txtItemNames,txtMode,txtExtras;
-        public OrderViewModel(@NonNull View itemView) {
+        public OrderViewHolder(@NonNull View itemView) {
             super(itemView);
             txtTagId = itemView.findViewById(R.id.txtTagId);
             txtOrderId = itemView.findViewById(R.id.txtOrderId);

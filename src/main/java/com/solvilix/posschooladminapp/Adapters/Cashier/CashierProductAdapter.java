@@ -92,11 +92,11 @@ public class CashierProductAdapter extends RecyclerView.Adapter<CashierProductAd
             // Only products present in the map show a quantity badge. Every branch sets visibility
             // because rows are recycled.
             if (this.productDataMap.containsKey(productData.getId())) {
-                ProductData pp = productDataMap.get(productData.getId());
-                if (pp != null) {
-                    if (pp.getSelected_quantity() > 0) {
+                ProductData selectedProduct = productDataMap.get(productData.getId());
+                if (selectedProduct != null) {
+                    if (selectedProduct.getSelected_quantity() > 0) {
                         holder.txtSelectedQuantity.setVisibility(View.VISIBLE);
-                        holder.txtSelectedQuantity.setText(String.valueOf(pp.getSelected_quantity()));
+                        holder.txtSelectedQuantity.setText(String.valueOf(selectedProduct.getSelected_quantity()));
                     } else {
                         holder.txtSelectedQuantity.setVisibility(View.GONE);
                     }
@@ -149,10 +149,10 @@ public class CashierProductAdapter extends RecyclerView.Adapter<CashierProductAd
                     if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < productDataList.size()) {
                         ProductData productData = productDataList.get(getAdapterPosition());
                         if (productDataMap.containsKey(productData.getId())) {
-                            ProductData pp = productDataMap.get(productData.getId());
-                            if (pp != null && productData.getStock_quantity() > pp.getSelected_quantity()) {
-                                pp.setSelected_quantity(pp.getSelected_quantity() + 1);
-                                productDataMap.put(productData.getId(), pp);
+                            ProductData selectedProduct = productDataMap.get(productData.getId());
+                            if (selectedProduct != null && productData.getStock_quantity() > selectedProduct.getSelected_quantity()) {
+                                selectedProduct.setSelected_quantity(selectedProduct.getSelected_quantity() + 1);
+                                productDataMap.put(productData.getId(), selectedProduct);
                                 notifyItemChanged(getAdapterPosition());
                                 productClickEvents.onProductClick(productDataMap);
                             }
@@ -178,11 +178,11 @@ public class CashierProductAdapter extends RecyclerView.Adapter<CashierProductAd
                     if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < productDataList.size()) {
                         ProductData productData = productDataList.get(getAdapterPosition());
                         if (productDataMap.containsKey(productData.getId())) {
-                            ProductData pp = productDataMap.get(productData.getId());
-                            if (pp != null && pp.getSelected_quantity() > 0) {
-                                // pp and the map entry are the same object, so the quantity is
-                                // decremented once.
-                                productDataMap.get(productData.getId()).setSelected_quantity(pp.getSelected_quantity() - 1);
+                            ProductData selectedProduct = productDataMap.get(productData.getId());
+                            if (selectedProduct != null && selectedProduct.getSelected_quantity() > 0) {
+                                // selectedProduct and the map entry are the same object, so
+                                // the quantity is decremented once.
+                                productDataMap.get(productData.getId()).setSelected_quantity(selectedProduct.getSelected_quantity() - 1);
                                 if (productDataMap.get(productData.getId()).getSelected_quantity() == 0) {
                                     productDataMap.remove(productData.getId());
                                 }
