@@ -134,7 +134,7 @@ public class AddStudent extends AppCompatActivity {
                 if (nfcAdapter != null)
                     nfcAdapter.enableForegroundDispatch(AddStudent.this, pendingIntent, intentFiltersArray, techListArray);
 
-                showAlertDialogButtonClicked();
+                showTapTagDialog();
             }
         });
 
@@ -259,7 +259,7 @@ public class AddStudent extends AppCompatActivity {
         super.onNewIntent(intent);
     }
 
-    public void showAlertDialogButtonClicked() {
+    public void showTapTagDialog() {
         alertDialog = new AlertDialog.Builder(this).create();
         View v = getLayoutInflater().inflate(R.layout.layout_payment_dialog, null);
         alertDialog.setView(v);

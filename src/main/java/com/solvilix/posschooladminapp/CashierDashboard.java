@@ -177,7 +177,7 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
                     nfcAdapter.enableForegroundDispatch(CashierDashboard.this, pendingIntent, intentFiltersArray, techListArray);
                 }
 
-                showAlertDialogButtonClicked();
+                showPaymentModeDialog();
             }
         });
 
@@ -515,7 +515,7 @@ public class CashierDashboard extends AppCompatActivity implements CashierProduc
         imgBtnClearSearch = findViewById(R.id.imgBtnClearSearch);
     }
 
-    public void showAlertDialogButtonClicked() {
+    public void showPaymentModeDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         alertDialog = builder.create();

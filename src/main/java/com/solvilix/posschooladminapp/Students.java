@@ -368,7 +368,7 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
      * The dialog shows only a cancel button; the parameters are not used. Cancelling it stops
      * onNewIntent from accepting a tag.
      */
-    public void showAlertDialogButtonClicked(StudentData studentData, int pos){
+    public void showTapTagDialog(StudentData studentData, int pos){
 
         alertDialog = new AlertDialog.Builder(this).create();
         View mView = getLayoutInflater().inflate(R.layout.layout_payment_dialog, null);
@@ -509,7 +509,7 @@ public class Students extends AppCompatActivity implements StudentAdapter.Studen
             nfcAdapter.enableForegroundDispatch(this, pendingIntent, intentFiltersArray, techListArray);
         }
         // The dialog opened here becomes the field that onNewIntent checks before reading a tag.
-        showAlertDialogButtonClicked(studentData,pos);
+        showTapTagDialog(studentData,pos);
     }
 
     @Override
